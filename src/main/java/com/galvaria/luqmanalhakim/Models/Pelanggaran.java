@@ -1,0 +1,40 @@
+package com.galvaria.luqmanalhakim.Models;
+
+import java.util.List;
+
+/**
+ * Wrapper holding a message, an int code and a list of PelanggaranData rows. datas is null and
+ * KodeRespon is 0 until set.
+ */
+public class Pelanggaran {
+    String PesanRespon;
+    List<PelanggaranData> datas;
+
+    public String getPesanRespon() {
+        return PesanRespon;
+    }
+
+    public void setPesanRespon(String pesanRespon) {
+        PesanRespon = pesanRespon;
+    }
+
+    public List<PelanggaranData> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<PelanggaranData> datas) {
+        this.datas = datas;
+    }
+
+    int KodeRespon;
+
+    public int getKodeRespon() {
+        return KodeRespon;
+    }
+
+    public void setKodeRespon(int kodeRespon) {
+        KodeRespon = kodeRespon;
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package com.galvaria.luqmanalhakim.Models;
+
+/**
+ * Fields are package-private and null until set.
+ */
+public class PelanggaranData {
+    String Mahasiswa;
+    String Semester;
+    String Tanggal;
+    String Judul;
+    String Pelanggaran;
+
+    public String getMahasiswa() {
+        return Mahasiswa;
+    }
+
+    public void setMahasiswa(String mahasiswa) {
+        Mahasiswa = mahasiswa;
+    }
+
+    /**
+     * This accessor pair reads and writes Semester. The class has no TahunAkademik field.
+     */
+    public String getTahunAkademik() {
+        return Semester;
+    }
+
+    public void setTahunAkademik(String tahunAkademik) {
+        this.Semester = tahunAkademik;
+    }
+
+    public String getTanggal() {
+        return Tanggal;
+    }
+
+    public void setTanggal(String tanggal) {
+        Tanggal = tanggal;
+    }
+
+    public String getJudul() {
+        return Judul;
+    }
+
+    public void setJudul(String judul) {
+        Judul = judul;
+    }
+
+    /**
+     * These are accessors for a plain String field that shares its name with the Pelanggaran
+     * wrapper class.
+     */
+    public String getPelanggaran() {
+        return Pelanggaran;
+    }
+
+    public void setPelanggaran(String pelanggaran) {
+        this.Pelanggaran = pelanggaran;
+    }
+}

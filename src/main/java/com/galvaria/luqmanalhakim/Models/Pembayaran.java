@@ -1,0 +1,40 @@
+package com.galvaria.luqmanalhakim.Models;
+
+import java.util.List;
+
+/**
+ * Wrapper holding a message, an int code and a list of PembayaranData rows. datas is null and
+ * KodeRespon is 0 until set.
+ */
+public class Pembayaran {
+    String PesanRespon;
+    List<PembayaranData> datas;
+
+    public String getPesanRespon() {
+        return PesanRespon;
+    }
+
+    public void setPesanRespon(String pesanRespon) {
+        PesanRespon = pesanRespon;
+    }
+
+    public List<PembayaranData> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<PembayaranData> datas) {
+        this.datas = datas;
+    }
+
+    int KodeRespon;
+
+    public int getKodeRespon() {
+        return KodeRespon;
+    }
+
+    public void setKodeRespon(int kodeRespon) {
+        KodeRespon = kodeRespon;
+    }
+
+
+}
