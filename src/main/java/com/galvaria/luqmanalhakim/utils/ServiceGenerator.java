@@ -1,0 +1,20 @@
+package com.galvaria.luqmanalhakim.utils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Builds the Retrofit services; changeApiBaseUrl picks the server the next services call. */
+public class ServiceGenerator {
+    private static Retrofit retrofit;
+
+    public static void changeApiBaseUrl(String newApiBaseUrl) {
+        retrofit = new Retrofit.Builder()
+                .baseUrl(newApiBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static <S> S createService(Class<S> serviceClass) {
+        return retrofit.create(serviceClass);
+    }
+}
