@@ -139,7 +139,7 @@ public class KeuanganWakafFragment extends Fragment {
                 wakafField.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body().getKodeRespon() == 1) {
-                        String msg = "Berhasil infaq " + util.toRpFormat(Integer.valueOf(edWakafValue.getText().toString()));
+                        String msg = "Berhasil wakaf " + util.toRpFormat(Integer.valueOf(edWakafValue.getText().toString()));
                         util utl = new util();
                         utl.infoAlert(getActivity(), msg);
                         btnWakafBayar.setVisibility(View.GONE);

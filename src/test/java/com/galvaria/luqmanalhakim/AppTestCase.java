@@ -99,6 +99,12 @@ public abstract class AppTestCase {
         return rows;
     }
 
+    /** Taps a row of the screen's list. */
+    static void tapRow(Activity screen, int position) {
+        ((RecyclerView) screen.findViewById(R.id.list)).getChildAt(position).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The info text a list screen shows once its answer has come. */
     static String info(final Activity screen) throws Exception {
         waitUntil(() -> screen.findViewById(R.id.info_field).getVisibility() == View.VISIBLE);

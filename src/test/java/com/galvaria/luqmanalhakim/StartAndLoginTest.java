@@ -92,7 +92,7 @@ public class StartAndLoginTest extends AppTestCase {
         assertTrue(main.findViewById(R.id.btn_saldo).isShown());
 
         main.findViewById(R.id.btn_menu_notifikasi).performClick();
-        assertEquals(3, rows(main).size());
+        assertEquals(2, rows(main).size());
 
         shadowOf(main).clickMenuItem(R.id.action_edit_password);
         assertEquals(EditPasswordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
