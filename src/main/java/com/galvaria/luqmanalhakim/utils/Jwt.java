@@ -17,7 +17,7 @@ import io.jsonwebtoken.security.Keys;
  */
 public class Jwt {
     /** The key shared with the web service (HS256 needs at least 32 bytes). */
-    public static final String SECRET = "parents-app-web-service-signing-key";
+    private static final String SECRET = "parents-app-web-service-signing-key";
 
     public static SecretKey key() {
         return Keys.hmacShaKeyFor(SECRET.getBytes(StandardCharsets.UTF_8));
