@@ -65,13 +65,6 @@ public class SchoolWebService {
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     public static synchronized void reset() throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
