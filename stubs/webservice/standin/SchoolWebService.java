@@ -44,6 +44,7 @@ import io.jsonwebtoken.Jwts;
  * <li>GET /notif/notifications?params=Base64(appname|unit|class)&amp;username=..., with the
  * header token-api.</li>
  * </ul>
+ * A test can make a call fail as a broken server or network does, with fail().
  */
 public class SchoolWebService {
     public static final int PORT = 18089;
@@ -53,6 +54,7 @@ public class SchoolWebService {
 
     private static HttpServer server;
     private static JsonObject data;
+    private static final Map<String, Integer> failing = new HashMap<>();
 
     /** Starts the server once per class loader; a second call only reloads the data. */
     public static synchronized void start() throws IOException {
@@ -69,6 +71,37 @@ public class SchoolWebService {
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
+        failing.clear();
+    }
+
+    /**
+     * Makes each later call of the METHOD (or "notifications") fail until reset(): answered with
+     * that HTTP status, or with the connection closed unanswered when the status is 0.
+     */
+    public static synchronized void fail(String method, int status) {
+        failing.put(method, status);
+    }
+
+    /** The rows that the METHOD lists, held in memory until reset(). */
+    public static synchronized JsonArray list(String method) {
+        return data.getAsJsonObject("rows").getAsJsonArray(method);
+    }
+
+    /** Answers as the failing server when the call is made to fail, and tells whether it did. */
+    private static boolean failed(HttpExchange exchange, String call) throws IOException {
+        Integer status;
+        synchronized (SchoolWebService.class) {
+            status = failing.get(call);
+        }
+        if (status == null) {
+            return false;
+        }
+        if (status == 0) {
+            exchange.close();
+        } else {
+            send(exchange, status, refusal("Gangguan server"));
+        }
+        return true;
     }
 
     private static void handleWebService(HttpExchange exchange) throws IOException {
@@ -81,6 +114,9 @@ public class SchoolWebService {
         JsonObject answer;
         try {
             Claims claims = Jwts.parserBuilder().setSigningKey(Jwt.key()).build().parseClaimsJws(token).getBody();
+            if (failed(exchange, claims.get("METHOD", String.class))) {
+                return;
+            }
             synchronized (SchoolWebService.class) {
                 answer = answer(claims);
             }
@@ -108,6 +144,18 @@ public class SchoolWebService {
                     years.add(row);
                 }
                 return withDatas(years);
+            }
+            case "NoteRequest": {
+                // A class teacher's notes are kept for the class and the academic year.
+                String kelas = claims.get("JENJANG") + "-" + claims.get("KELAS") + "-" + claims.get("KELOMPOK");
+                JsonArray rows = new JsonArray();
+                for (JsonElement row : data.getAsJsonObject("rows").getAsJsonArray(method)) {
+                    if (row.getAsJsonObject().get("class").getAsString().equals(kelas)
+                            && row.getAsJsonObject().get("year").getAsString().equals(claims.get("TahunAkademik"))) {
+                        rows.add(row);
+                    }
+                }
+                return withDatas(rows);
             }
             case "PelanggaranRequest": {
                 JsonArray rows = rows(method, user, claims.get("TahunAkademik", String.class));
@@ -156,9 +204,9 @@ public class SchoolWebService {
         }
     }
 
-    /** A token without KODE_SEKOLAH logs in to the first school. */
+    /** KODE_SEKOLAH 00, the app's own when no school is picked, logs in to the first school. */
     private static JsonObject login(Claims claims) {
-        String school = claims.containsKey("KODE_SEKOLAH") ? claims.get("KODE_SEKOLAH", String.class)
+        String school = !"00".equals(claims.get("KODE_SEKOLAH")) ? claims.get("KODE_SEKOLAH", String.class)
                 : data.getAsJsonArray("schools").get(0).getAsJsonObject().get("KODESEKOLAH").getAsString();
         JsonObject student = student(claims.get("USERNAME", String.class));
         if (student == null || !student.get("school").getAsString().equals(school)
@@ -255,6 +303,9 @@ public class SchoolWebService {
     }
 
     private static void handleNotifications(HttpExchange exchange) throws IOException {
+        if (failed(exchange, "notifications")) {
+            return;
+        }
         if (!data.get("tokenApi").getAsString().equals(exchange.getRequestHeaders().getFirst("token-api"))) {
             send(exchange, 401, refusal("token-api tidak valid"));
             return;

@@ -20,6 +20,7 @@ import com.galvaria.luqmanalhakim.utils.Interfaces;
 import com.galvaria.luqmanalhakim.utils.Jwt;
 import com.galvaria.luqmanalhakim.utils.ServiceGenerator;
 import com.galvaria.luqmanalhakim.utils.SessionManager;
+import com.galvaria.luqmanalhakim.utils.util;
 
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
@@ -134,8 +135,8 @@ public class AkademikBukuPenghubungListFragment extends Fragment {
         Claims claims = Jwts.claims();
         claims.put(Constant.METHOD, Constant.BUKU_PENGHUBUNG_REQUEST);
         claims.put(Constant.USERNAME, SessionManager.getString(Constant.USERNAME));
-        // The academic year is a fixed literal here and is not read from the session.
-        claims.put(Constant.TAHUN_AKADEMIK, "2018/2019 (Odd)");
+        // The entries of today's semester.
+        claims.put(Constant.TAHUN_AKADEMIK, util.semesterAkademik());
         String bukupenghubungToken = Jwt.createJWT("0", claims,0);
         // The base URL is changed before createService is called, so keep these two calls in this
         // order.
@@ -158,6 +159,10 @@ public class AkademikBukuPenghubungListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

@@ -20,6 +20,7 @@ import com.galvaria.luqmanalhakim.utils.Interfaces;
 import com.galvaria.luqmanalhakim.utils.Jwt;
 import com.galvaria.luqmanalhakim.utils.ServiceGenerator;
 import com.galvaria.luqmanalhakim.utils.SessionManager;
+import com.galvaria.luqmanalhakim.utils.util;
 
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
@@ -109,12 +110,12 @@ public class AkademikCatatanWaliKelasListFragment extends Fragment {
         claims.put(Constant.METHOD, Constant.NOTE_REQUEST);
         claims.put(Constant.USERNAME, SessionManager.getString(Constant.USERNAME));
 
-        // These claim names are literal strings rather than Constant keys. All four values are
-        // fixed, so every user sends the same TahunAkademik, JENJANG, KELAS and KELOMPOK.
-        claims.put("TahunAkademik", "2017/2018");
-        claims.put("JENJANG","MTs");
-        claims.put("KELAS","7E");
-        claims.put("KELOMPOK", "MTs - 8B");
+        // These claim names are literal strings rather than Constant keys. The notes are those of
+        // today's academic year and of the student's class, as saved at login.
+        claims.put("TahunAkademik", util.tahunAkademik());
+        claims.put("JENJANG", SessionManager.getString(Constant.MHS_UNIT));
+        claims.put("KELAS", SessionManager.getString(Constant.MHS_CLASS));
+        claims.put("KELOMPOK", SessionManager.getString(Constant.MHS_KELOMPOK));
         String catatanWaliKelasToken = Jwt.createJWT("0", claims,0);
         // The base URL is changed before createService is called, so keep these two calls in this
         // order.
@@ -137,6 +138,10 @@ public class AkademikCatatanWaliKelasListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

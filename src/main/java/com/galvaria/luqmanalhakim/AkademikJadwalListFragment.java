@@ -165,6 +165,10 @@ public class AkademikJadwalListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

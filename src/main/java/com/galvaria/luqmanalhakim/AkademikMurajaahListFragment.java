@@ -143,6 +143,9 @@ public class AkademikMurajaahListFragment extends Fragment {
         call.enqueue(new Callback<TahunAkademik>() {
             @Override
             public void onResponse(Call<TahunAkademik> call, Response<TahunAkademik> response) {
+                if (getActivity() == null) {
+                    return; // the screen was left before the years came
+                }
                 if (response.isSuccessful()){
                     int size = response.body().getDatas().size();
                     if(size > 0){
@@ -162,6 +165,8 @@ public class AkademikMurajaahListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TahunAkademik> call, Throwable t) {
+                infoField.setVisibility(View.VISIBLE);
+                infoTxt.setText("error : " + t.getMessage());
                 Log.d("error", "error " + t.getMessage());
             }
         });
@@ -194,6 +199,10 @@ public class AkademikMurajaahListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

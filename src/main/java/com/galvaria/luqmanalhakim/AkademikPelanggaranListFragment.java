@@ -137,6 +137,10 @@ public class AkademikPelanggaranListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

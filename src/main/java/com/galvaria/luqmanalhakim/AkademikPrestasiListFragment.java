@@ -138,6 +138,10 @@ public class AkademikPrestasiListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

@@ -128,6 +128,9 @@ public class AkademikRaportListFragment extends Fragment {
         call.enqueue(new Callback<TahunAkademik>() {
             @Override
             public void onResponse(Call<TahunAkademik> call, Response<TahunAkademik> response) {
+                if (getActivity() == null) {
+                    return; // the screen was left before the years came
+                }
                 if(response.isSuccessful()) {
                     int jumData = response.body().getDatas().size();
                     if(jumData>0) {
@@ -155,6 +158,8 @@ public class AkademikRaportListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TahunAkademik> call, Throwable t) {
+                infoField.setVisibility(View.VISIBLE);
+                infoTxt.setText("error : " + t.getMessage());
                 Log.d("error","error "+t.getMessage());
             }
         });
@@ -190,6 +195,10 @@ public class AkademikRaportListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

@@ -127,6 +127,9 @@ public class AkademikSetoranBacaanListFragment extends Fragment {
         call.enqueue(new Callback<TahunAkademik>() {
             @Override
             public void onResponse(Call<TahunAkademik> call, Response<TahunAkademik> response) {
+                if (getActivity() == null) {
+                    return; // the screen was left before the years came
+                }
                 if(response.isSuccessful()) {
                     int jumData = response.body().getDatas().size();
                     if(jumData>0) {
@@ -144,6 +147,8 @@ public class AkademikSetoranBacaanListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TahunAkademik> call, Throwable t) {
+                infoField.setVisibility(View.VISIBLE);
+                infoTxt.setText("error : " + t.getMessage());
                 Log.d("error","error "+t.getMessage());
             }
         });
@@ -177,6 +182,10 @@ public class AkademikSetoranBacaanListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

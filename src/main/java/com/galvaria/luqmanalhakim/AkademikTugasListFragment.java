@@ -127,7 +127,7 @@ public class AkademikTugasListFragment extends Fragment {
         Claims claims = Jwts.claims();
         claims.put(Constant.METHOD, Constant.TUGAS_REQUEST);
         claims.put(Constant.USERNAME, SessionManager.getString(Constant.USERNAME));
-        claims.put(Constant.TAHUN_AKADEMIK, "2018/2019 (Odd)");
+        claims.put(Constant.TAHUN_AKADEMIK, spThnAkademik.getSelectedItem());
         String jwt = Jwt.createJWT("0", claims, 0L);
 
         ServiceGenerator.changeApiBaseUrl(getActivity().getString(R.string.app_ws_url));
@@ -152,7 +152,11 @@ public class AkademikTugasListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText("Tidak Ada Catatan");
                     }
-                 }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
+                }
             }
 
             @Override

@@ -86,10 +86,13 @@ public class EditPasswordActivity extends AppCompatActivity{
                 if (response.isSuccessful())
                 {
                     if(response.body().getKodeRespon() == 1){
+                        new SessionManager(EditPasswordActivity.this).saveString(Constant.PASSWORD, edNewPassword.getText().toString());
                         new util().infoAlert(EditPasswordActivity.this, "Sukses!");
                     }else{
                         new util().infoAlert(EditPasswordActivity.this, response.body().getPesanRespon());
                     }
+                } else {
+                    new util().infoAlert(EditPasswordActivity.this, "error : " + response.code());
                 }
             }
 

@@ -145,12 +145,14 @@ public class KeuanganInfaqFragment extends Fragment {
 
                 if(response.isSuccessful()) {
                     if (response.body().getKodeRespon() == 1){
-                        String infaqMsg = "Berhasil infaq " + util.toRpFormat(Integer.valueOf(edInfaqValue.getText().toString()));
+                        String infaqMsg = "Berhasil infaq " + util.toRpFormat(Long.valueOf(edInfaqValue.getText().toString()));
                         new util().infoAlert(getActivity(), infaqMsg);
                         btnInfaqBayar.setVisibility(View.GONE);
                     } else{
                         new util().infoAlert(getActivity(), response.body().getPesanRespon());
                     }
+                } else {
+                    new util().infoAlert(getActivity(), "error : " + response.code());
                 }
             }
 

@@ -196,6 +196,10 @@ public class KeuanganLihatTransUangSakuFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
 
                     tvSaldo.setText(util.toRpFormat(Integer.valueOf(response.body().getSALDOSAKU())));
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("Maaf terjadi kesalahan!");
                 }
             }
 
@@ -258,6 +262,10 @@ public class KeuanganLihatTransUangSakuFragment extends Fragment {
                     }
 
                     recyclerView.setAdapter(new AdapterKeuanganTransUangSaku(newDatas));
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("Maaf terjadi kesalahan!");
                 }
             }
 

@@ -146,6 +146,10 @@ public class KeuanganPembayaranListFragment extends Fragment {
                         infoField.setVisibility(View.VISIBLE);
                         infoTxt.setText(response.body().getPesanRespon());
                     }
+                } else {
+                    loadingField.setVisibility(View.GONE);
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

@@ -210,7 +210,7 @@ public class KeuanganSaldoFragment extends Fragment {
     /**
      * Shows the loading area, then fetches the balance. Result code 1 shows the balance, stores it
      * under MHS_SALDO and chains into requestSaldoDetail, which hides the loading area. Any other
-     * code or an unsuccessful response leaves the loading area showing.
+     * code leaves the loading area showing; an unsuccessful response shows its status instead.
      */
     public void requestSaldo() {
         recyclerView.setVisibility(View.GONE);
@@ -227,6 +227,9 @@ public class KeuanganSaldoFragment extends Fragment {
         call.enqueue(new Callback<Saldo>() {
             @Override
             public void onResponse(Call<Saldo> call, Response<Saldo> response) {
+                if (getActivity() == null) {
+                    return; // the screen was left before the answer came
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getKodeRespon() == 1) {
                         saldoTxt.setText(util.toRpFormat(Integer.valueOf(response.body().getSALDO())));
@@ -236,6 +239,10 @@ public class KeuanganSaldoFragment extends Fragment {
                         // the fields.
                         requestSaldoDetail(etStartDate.getText().toString()+"#"+etEndDate.getText().toString());
                     }
+                } else {
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
+                    loadingField.setVisibility(View.GONE);
                 }
             }
 
@@ -268,6 +275,9 @@ public class KeuanganSaldoFragment extends Fragment {
         call.enqueue(new Callback<Saldo>() {
             @Override
             public void onResponse(Call<Saldo> call, Response<Saldo> response) {
+                if (getActivity() == null) {
+                    return; // the screen was left before the answer came
+                }
                 if (response.isSuccessful()) {
                     recyclerView.setVisibility(View.VISIBLE);
                     loadingField.setVisibility(View.GONE);
@@ -283,7 +293,7 @@ public class KeuanganSaldoFragment extends Fragment {
                     }else{
                         randy = "MMM dd yyyy hh:mm:ss:SSSa";
                     }
-                    SimpleDateFormat f1 = new SimpleDateFormat(randy);
+                    SimpleDateFormat f1 = new SimpleDateFormat(randy, Locale.US); // the server's month names are English
                     // Keep only the transactions dated within the "start#end" filter range
                     for(int i = 0; i < details.size(); i++){
                         SaldoDetail saldoDetailServer = details.get(i);
@@ -323,11 +333,18 @@ public class KeuanganSaldoFragment extends Fragment {
                     }
                     // The adapter is replaced with the filtered list even when that list is empty.
                     recyclerView.setAdapter(new AdapterSaldoDetail(detailList));
+                } else {
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
+                    loadingField.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Saldo> call, Throwable t) {
+                infoField.setVisibility(View.VISIBLE);
+                infoTxt.setText(t.getMessage());
+                loadingField.setVisibility(View.GONE);
                 Log.d("error_saldo", t.getMessage());
             }
         });

@@ -189,6 +189,8 @@ public class KeuanganTagihanDetailFragment extends Fragment {
                         util utils = new util();
                         utils.infoAlert(getActivity(), response.body().getPesanRespon());
                     }
+                } else {
+                    new util().infoAlert(getActivity(), "error : " + response.code());
                 }
             }
 

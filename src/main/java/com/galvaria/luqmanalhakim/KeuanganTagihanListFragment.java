@@ -129,6 +129,10 @@ public class KeuanganTagihanListFragment extends Fragment {
                         infoField.setVisibility(LinearLayout.VISIBLE);
                         infoTxt.setText(response.body().getPesanRespon());
                     }
+                } else {
+                    loadingField.setVisibility(LinearLayout.GONE);
+                    infoField.setVisibility(LinearLayout.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
             }
 

@@ -140,7 +140,7 @@ public class KeuanganUangSakuFragment extends Fragment {
         claims.put(Constant.USERNAME, SessionManager.getString(Constant.USERNAME));
         claims.put(Constant.KODE_TAGIHAN, SessionManager.getString(Constant.USERNAME));
         claims.put(Constant.NOMINAL, edUangsakuValue.getText().toString());
-        claims.put(Constant.TAHUN_AKADEMIK, SessionManager.getString(Constant.USERNAME));
+        claims.put(Constant.TAHUN_AKADEMIK, util.semesterAkademik());
 
         String strJwt = Jwt.createJWT("0", claims, 0);
         ServiceGenerator.changeApiBaseUrl(getActivity().getString(R.string.app_ws_url));
@@ -153,7 +153,7 @@ public class KeuanganUangSakuFragment extends Fragment {
                 uangsakuField.setVisibility(LinearLayout.VISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body().getKodeRespon() == 1) {
-                        String message = "Berhasil uang saku " + util.toRpFormat(Integer.valueOf(edUangsakuValue.getText().toString()));
+                        String message = "Berhasil uang saku " + util.toRpFormat(Long.valueOf(edUangsakuValue.getText().toString()));
                         util utils = new util();
                         utils.infoAlert(getActivity(), message);
                         btnSimpanUangsaku.setVisibility(Button.GONE);
@@ -161,6 +161,8 @@ public class KeuanganUangSakuFragment extends Fragment {
                         util utils = new util();
                         utils.infoAlert(getActivity(), response.body().getPesanRespon());
                     }
+                } else {
+                    new util().infoAlert(getActivity(), "error : " + response.code());
                 }
             }
 

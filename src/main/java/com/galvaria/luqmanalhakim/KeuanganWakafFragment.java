@@ -126,7 +126,7 @@ public class KeuanganWakafFragment extends Fragment {
         claim.put(Constant.USERNAME, SessionManager.getString(Constant.USERNAME));
         claim.put(Constant.KODE_TAGIHAN, SessionManager.getString(Constant.USERNAME));
         claim.put(Constant.NOMINAL, edWakafValue.getText().toString());
-        claim.put(Constant.TAHUN_AKADEMIK, SessionManager.getString(Constant.USERNAME));
+        claim.put(Constant.TAHUN_AKADEMIK, util.semesterAkademik());
         String jwtToken = Jwt.createJWT("0", claim, 0L);
 
         ServiceGenerator.changeApiBaseUrl(getActivity().getString(R.string.app_ws_url));
@@ -139,7 +139,7 @@ public class KeuanganWakafFragment extends Fragment {
                 wakafField.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body().getKodeRespon() == 1) {
-                        String msg = "Berhasil wakaf " + util.toRpFormat(Integer.valueOf(edWakafValue.getText().toString()));
+                        String msg = "Berhasil wakaf " + util.toRpFormat(Long.valueOf(edWakafValue.getText().toString()));
                         util utl = new util();
                         utl.infoAlert(getActivity(), msg);
                         btnWakafBayar.setVisibility(View.GONE);
@@ -147,6 +147,8 @@ public class KeuanganWakafFragment extends Fragment {
                         util utl = new util();
                         utl.infoAlert(getActivity(),response.body().getPesanRespon());
                     }
+                } else {
+                    new util().infoAlert(getActivity(), "error : " + response.code());
                 }
             }
 

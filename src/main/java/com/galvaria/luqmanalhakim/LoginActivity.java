@@ -63,7 +63,9 @@ public class LoginActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         Intent in = this.getIntent();
-        schoolCode = in.getStringExtra("schoolcode");
+        if (in.hasExtra("schoolcode")) {
+            schoolCode = in.getStringExtra("schoolcode");
+        }
 
         sm = new SessionManager(this);
 

@@ -124,6 +124,9 @@ public class NotificationListFragment extends Fragment {
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    infoField.setVisibility(View.VISIBLE);
+                    infoTxt.setText("error : " + response.code());
                 }
                 loadingField.setVisibility(View.GONE);
             }

@@ -3,10 +3,15 @@ package com.galvaria.luqmanalhakim;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
-import org.junit.Test;
+import com.google.gson.JsonElement;
 
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.List;
+
+import standin.SchoolWebService;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +41,22 @@ public class AkademikTest extends AppTestCase {
         }
     }
 
+    /** Today's academic year, which runs from July to June. */
+    private static String thisYear() {
+        LocalDate today = LocalDate.now();
+        int start = today.getMonthValue() >= 7 ? today.getYear() : today.getYear() - 1;
+        return start + "/" + (start + 1);
+    }
+
+    /** Gives the stand-in's rows of the list this year, or the semester of it, as their own. */
+    private static void dateThisYear(String method, boolean semester) {
+        String year = thisYear() + (!semester ? "" : LocalDate.now().getMonthValue() >= 7 ? " (Odd)" : " (Even)");
+        for (JsonElement row : SchoolWebService.list(method)) {
+            row.getAsJsonObject().addProperty("year", year);
+            row.getAsJsonObject().addProperty("Semester", year);
+        }
+    }
+
     @Test
     public void raportListsTheChosenYearAndOpensItsReport() throws Exception {
         AkademikActivity screen = open(R.id.btn_lihat_raport);
@@ -54,9 +75,10 @@ public class AkademikTest extends AppTestCase {
     }
 
     @Test
-    public void catatanWaliKelasListsTheNotesOfItsYear() throws Exception {
+    public void catatanWaliKelasListsTheNotesOfTheStudentsClassThisYear() throws Exception {
+        dateThisYear("NoteRequest", false);
         AkademikActivity screen = open(R.id.btn_wali_kelas);
-        assertEquals(Arrays.asList("Perkembangan belajar | 2017-10-02 | 2017/2018 | Ananda rajin bertanya di kelas."), rows(screen));
+        assertEquals(Arrays.asList("Perkembangan belajar | 2017-10-02 | " + thisYear() + " | Ananda rajin bertanya di kelas."), rows(screen));
     }
 
     @Test
@@ -99,7 +121,8 @@ public class AkademikTest extends AppTestCase {
     }
 
     @Test
-    public void teacherCommentsOpenTheirDetailAndBackReturnsToTheList() throws Exception {
+    public void teacherCommentsOfThisSemesterOpenTheirDetailAndBackReturnsToTheList() throws Exception {
+        dateThisYear("BukuPenghubungRequest", true);
         AkademikActivity screen = open(R.id.btn_bukupenghubung);
         assertEquals("Teacher Comments", text(screen, R.id.toolbar_title));
         assertEquals("Latihan pramuka | Pak Joko | Belum dibaca", rows(screen).get(1));
@@ -117,12 +140,12 @@ public class AkademikTest extends AppTestCase {
     }
 
     @Test
-    public void tugasListsTheAssignmentsWhenTheButtonIsPressed() throws Exception {
+    public void tugasListsTheAssignmentsOfTheChosenYearWhenTheButtonIsPressed() throws Exception {
         AkademikActivity screen = open(R.id.btn_tugas);
-        screen.findViewById(R.id.btn_submit).performClick();
-        List<String> rows = rows(screen);
-        assertEquals("Pecahan | Matematika | Kerjakan halaman 24 nomor 1-10. | 2018-09-03", rows.get(0));
-        assertEquals(2, rows.size());
+        chooseYear(screen, 2);
+        assertEquals(Arrays.asList("Pecahan | Matematika | Kerjakan halaman 24 nomor 1-10. | 2018-09-03"), rows(screen));
+        chooseYear(screen, 3);
+        waitUntil(() -> rows(screen).equals(Arrays.asList("Daur air | IPA | Gambar daur air di buku tugas. | 2019-02-05")));
     }
 
     @Test
@@ -138,5 +161,45 @@ public class AkademikTest extends AppTestCase {
         assertEquals("Tidak Ada Catatan", info(screen));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void everyListShowsAnErrorStatusOfTheService() throws Exception {
+        String[] methods = {"RaportRequest", "NoteRequest", "PrestasiRequest", "DataPelanggaranRequest", "SetoranRequest",
+                "PelanggaranRequest", "MurajaahRequest", "BukuPenghubungRequest", "TugasRequest", "JadwalRequest"};
+        int[] buttons = {R.id.btn_lihat_raport, R.id.btn_wali_kelas, R.id.btn_lihat_prestasi, R.id.btn_pelanggaran, R.id.btn_setoran_bacaan,
+                R.id.btn_skor_pelanggaran, R.id.btn_murajaah, R.id.btn_bukupenghubung, R.id.btn_tugas, R.id.btn_lihat_jadwal};
+        MainActivity main = login("1001", "rahasia1");
+        for (int i = 0; i < methods.length; i++) {
+            SchoolWebService.fail(methods[i], 500);
+            AkademikActivity screen = open(main, R.id.btn_menu_akademik, buttons[i], AkademikActivity.class);
+            if (screen.findViewById(R.id.sp_thnakademik) != null) {
+                chooseYear(screen, 0);
+            }
+            assertEquals(methods[i], "error : 500", info(screen));
+        }
+    }
+
+    /** The screens that first load the academic years. */
+    private static final int[] WITH_YEAR_LIST = {R.id.btn_lihat_raport, R.id.btn_setoran_bacaan, R.id.btn_skor_pelanggaran, R.id.btn_murajaah};
+
+    @Test
+    public void aYearListThatCannotBeHadIsShown() throws Exception {
+        SchoolWebService.fail("DaftarTahunAkademik", 0);
+        MainActivity main = login("1001", "rahasia1");
+        for (int button : WITH_YEAR_LIST) {
+            AkademikActivity screen = open(main, R.id.btn_menu_akademik, button, AkademikActivity.class);
+            assertTrue(info(screen).startsWith("error : "));
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheYearsComeIsNoCrash() throws Exception {
+        MainActivity main = login("1001", "rahasia1");
+        for (int button : WITH_YEAR_LIST) {
+            press(main, R.id.btn_menu_akademik, button);
+            ActivityController<AkademikActivity> screen = build(main, AkademikActivity.class);
+            leaveBeforeTheAnswer(screen, screen::setup);
+        }
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -56,9 +57,28 @@ public abstract class AppTestCase {
 
     /** Starts the activity that from asked for, as Android would. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return build(from, expected).setup().get();
+    }
+
+    static <T extends Activity> ActivityController<T> build(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return Robolectric.buildActivity(expected, next);
+    }
+
+    /**
+     * Does what sends a request and leaves the screen, as the user does with back, before the
+     * answer comes; then lets it come.
+     */
+    static void leaveBeforeTheAnswer(ActivityController<?> screen, Runnable request) throws Exception {
+        synchronized (SchoolWebService.class) { // the stand-in answers under this lock
+            request.run();
+            screen.pause().stop().destroy();
+        }
+        for (int i = 0; i < 25; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     static LoginActivity submitLogin(String username, String password) {
@@ -79,10 +99,14 @@ public abstract class AppTestCase {
 
     /** Presses a button of MainActivity's section and follows it to the screen it opens. */
     static <T extends Activity> T open(MainActivity main, int sectionButton, int screenButton, Class<T> screen) {
+        press(main, sectionButton, screenButton);
+        return follow(main, screen);
+    }
+
+    static void press(MainActivity main, int sectionButton, int screenButton) {
         main.findViewById(sectionButton).performClick();
         shadowOf(getMainLooper()).idle();
         main.findViewById(screenButton).performClick();
-        return follow(main, screen);
     }
 
     /** Waits for the screen's list to fill and gives the texts of its rows. */

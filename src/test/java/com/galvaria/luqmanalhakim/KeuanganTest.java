@@ -4,10 +4,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+
+import standin.SchoolWebService;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -141,5 +144,59 @@ public class KeuanganTest extends AppTestCase {
         pickJuly2018(screen);
         waitUntil(() -> rows(screen).size() == 2);
         assertEquals("2018-07-20 12:00:00 | Kantin | Debet Rp 50.000 | Kredit Rp 0", rows(screen).get(1));
+    }
+
+    @Test
+    public void errorsOfTheServiceAndOfTheNetworkAreShown() throws Exception {
+        SchoolWebService.fail("BillRequest", 500);
+        SchoolWebService.fail("TransaksiRequest", 0);
+        SchoolWebService.fail("TransaksiRequestSaku", 500);
+        MainActivity main = login("1001", "rahasia1");
+        assertEquals("error : 500", info(open(main, R.id.btn_tagihan)));
+
+        KeuanganActivity saldo = open(main, R.id.btn_saldo);
+        info(saldo);
+        assertFalse(saldo.findViewById(R.id.loading_field).isShown());
+
+        KeuanganActivity saku = open(main, R.id.btn_lihat_transaksi_saldouangsaku);
+        pickJuly2018(saku);
+        assertEquals("Maaf terjadi kesalahan!", info(saku));
+    }
+
+    @Test
+    public void aPaymentAnsweredWithAnErrorStatusSaysSo() throws Exception {
+        MainActivity main = login("1001", "rahasia1");
+        String[] methods = {"PaymentInfaq", "PaymentWakaf", "PaymentUangSaku"};
+        int[][] forms = {
+                {R.id.btn_infaq, R.id.edittext_infaq_value, R.id.btn_infaq_bayar},
+                {R.id.btn_wakaf, R.id.edittext_wakaf_value, R.id.btn_wakaf_bayar},
+                {R.id.btn_uangsaku, R.id.edittext_uangsaku_value, R.id.btn_uangsaku_bayar}};
+        for (int i = 0; i < forms.length; i++) {
+            SchoolWebService.fail(methods[i], 500);
+            KeuanganActivity screen = open(main, forms[i][0]);
+            type(screen, forms[i][1], "50000");
+            screen.findViewById(forms[i][2]).performClick();
+            assertEquals(methods[i], "error : 500", alert());
+            assertTrue(screen.findViewById(forms[i][2]).isShown());
+            ShadowAlertDialog.reset();
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersComeIsNoCrash() throws Exception {
+        MainActivity main = login("1001", "rahasia1");
+        press(main, R.id.btn_menu_keuangan, R.id.btn_saldo);
+        final ActivityController<KeuanganActivity> saldo = build(main, KeuanganActivity.class).setup();
+        waitUntil(() -> !saldo.get().findViewById(R.id.loading_field).isShown());
+        leaveBeforeTheAnswer(saldo, () -> {
+            saldo.get().findViewById(R.id.et_startdate).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        });
+
+        press(main, R.id.btn_menu_keuangan, R.id.btn_wakaf);
+        final ActivityController<KeuanganActivity> wakaf = build(main, KeuanganActivity.class).setup();
+        type(wakaf.get(), R.id.edittext_wakaf_value, "50000");
+        leaveBeforeTheAnswer(wakaf, () -> wakaf.get().findViewById(R.id.btn_wakaf_bayar).performClick());
     }
 }

@@ -61,6 +61,17 @@ public class StartAndLoginTest extends AppTestCase {
     }
 
     @Test
+    public void loginWithoutAPickedSchoolKeepsTheDefaultSchoolCode() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edittext_username, "1001");
+        type(login, R.id.edittext_password, "rahasia1");
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> login.isFinishing());
+        follow(login, MainActivity.class);
+        assertEquals("00", SessionManager.getString(Constant.KODE_SEKOLAH));
+    }
+
+    @Test
     public void loginRefusesAWrongPasswordAnotherSchoolAndANonParentAccount() throws Exception {
         String[][] refused = {{"1001", "salah"}, {"2001", "rahasia3"}, {"1003", "guru123"}};
         for (String[] account : refused) {

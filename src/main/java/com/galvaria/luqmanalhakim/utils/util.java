@@ -10,6 +10,7 @@ import com.galvaria.luqmanalhakim.R;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Calendar;
 import java.util.Date;
 
 public class util {
@@ -30,6 +31,9 @@ public class util {
     }
 
     public void infoAlert(Context context, String message) {
+        if (context == null) {
+            return; // the screen was left before the answer came
+        }
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("OK", null)
@@ -41,11 +45,23 @@ public class util {
     }
 
     /** 15000 gives "Rp 15.000". */
-    public static String toRpFormat(int nominal) {
+    public static String toRpFormat(long nominal) {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
         symbols.setDecimalSeparator(',');
         symbols.setGroupingSeparator('.');
         return "Rp " + new DecimalFormat("#,##0", symbols).format(nominal);
+    }
+
+    /** Today's academic year, "2018/2019" from July 2018 to June 2019. */
+    public static String tahunAkademik() {
+        Calendar today = Calendar.getInstance();
+        int start = today.get(Calendar.MONTH) >= Calendar.JULY ? today.get(Calendar.YEAR) : today.get(Calendar.YEAR) - 1;
+        return start + "/" + (start + 1);
+    }
+
+    /** Today's semester as the academic year list names it: "2018/2019 (Odd)" from July, "(Even)" from January. */
+    public static String semesterAkademik() {
+        return tahunAkademik() + (Calendar.getInstance().get(Calendar.MONTH) >= Calendar.JULY ? " (Odd)" : " (Even)");
     }
 
     public static String getAppName(Context context) {
