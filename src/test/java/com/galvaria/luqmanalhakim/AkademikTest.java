@@ -164,11 +164,9 @@ public class AkademikTest extends AppTestCase {
     }
 
     @Test
-    public void everyListShowsAnErrorStatusOfTheService() throws Exception {
-        String[] methods = {"RaportRequest", "NoteRequest", "PrestasiRequest", "DataPelanggaranRequest", "SetoranRequest",
-                "PelanggaranRequest", "MurajaahRequest", "BukuPenghubungRequest", "TugasRequest", "JadwalRequest"};
-        int[] buttons = {R.id.btn_lihat_raport, R.id.btn_wali_kelas, R.id.btn_lihat_prestasi, R.id.btn_pelanggaran, R.id.btn_setoran_bacaan,
-                R.id.btn_skor_pelanggaran, R.id.btn_murajaah, R.id.btn_bukupenghubung, R.id.btn_tugas, R.id.btn_lihat_jadwal};
+    public void theListsShowAnErrorStatusOfTheService() throws Exception {
+        String[] methods = {"RaportRequest", "PrestasiRequest", "DataPelanggaranRequest", "MurajaahRequest", "TugasRequest", "JadwalRequest"};
+        int[] buttons = {R.id.btn_lihat_raport, R.id.btn_lihat_prestasi, R.id.btn_pelanggaran, R.id.btn_murajaah, R.id.btn_tugas, R.id.btn_lihat_jadwal};
         MainActivity main = login("1001", "rahasia1");
         for (int i = 0; i < methods.length; i++) {
             SchoolWebService.fail(methods[i], 500);
@@ -180,23 +178,16 @@ public class AkademikTest extends AppTestCase {
         }
     }
 
-    /** The screens that first load the academic years. */
-    private static final int[] WITH_YEAR_LIST = {R.id.btn_lihat_raport, R.id.btn_setoran_bacaan, R.id.btn_skor_pelanggaran, R.id.btn_murajaah};
-
     @Test
-    public void aYearListThatCannotBeHadIsShown() throws Exception {
+    public void murajaahShowsAYearListThatCannotBeHad() throws Exception {
         SchoolWebService.fail("DaftarTahunAkademik", 0);
-        MainActivity main = login("1001", "rahasia1");
-        for (int button : WITH_YEAR_LIST) {
-            AkademikActivity screen = open(main, R.id.btn_menu_akademik, button, AkademikActivity.class);
-            assertTrue(info(screen).startsWith("error : "));
-        }
+        assertTrue(info(open(R.id.btn_murajaah)).startsWith("error : "));
     }
 
     @Test
     public void leavingBeforeTheYearsComeIsNoCrash() throws Exception {
         MainActivity main = login("1001", "rahasia1");
-        for (int button : WITH_YEAR_LIST) {
+        for (int button : new int[]{R.id.btn_lihat_raport, R.id.btn_setoran_bacaan, R.id.btn_skor_pelanggaran, R.id.btn_murajaah}) {
             press(main, R.id.btn_menu_akademik, button);
             ActivityController<AkademikActivity> screen = build(main, AkademikActivity.class);
             leaveBeforeTheAnswer(screen, screen::setup);

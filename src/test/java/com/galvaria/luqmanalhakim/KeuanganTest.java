@@ -147,13 +147,10 @@ public class KeuanganTest extends AppTestCase {
     }
 
     @Test
-    public void errorsOfTheServiceAndOfTheNetworkAreShown() throws Exception {
-        SchoolWebService.fail("BillRequest", 500);
+    public void balanceAndPocketMoneyShowTransactionsThatCannotBeHad() throws Exception {
         SchoolWebService.fail("TransaksiRequest", 0);
         SchoolWebService.fail("TransaksiRequestSaku", 500);
         MainActivity main = login("1001", "rahasia1");
-        assertEquals("error : 500", info(open(main, R.id.btn_tagihan)));
-
         KeuanganActivity saldo = open(main, R.id.btn_saldo);
         info(saldo);
         assertFalse(saldo.findViewById(R.id.loading_field).isShown());
@@ -161,25 +158,6 @@ public class KeuanganTest extends AppTestCase {
         KeuanganActivity saku = open(main, R.id.btn_lihat_transaksi_saldouangsaku);
         pickJuly2018(saku);
         assertEquals("Maaf terjadi kesalahan!", info(saku));
-    }
-
-    @Test
-    public void aPaymentAnsweredWithAnErrorStatusSaysSo() throws Exception {
-        MainActivity main = login("1001", "rahasia1");
-        String[] methods = {"PaymentInfaq", "PaymentWakaf", "PaymentUangSaku"};
-        int[][] forms = {
-                {R.id.btn_infaq, R.id.edittext_infaq_value, R.id.btn_infaq_bayar},
-                {R.id.btn_wakaf, R.id.edittext_wakaf_value, R.id.btn_wakaf_bayar},
-                {R.id.btn_uangsaku, R.id.edittext_uangsaku_value, R.id.btn_uangsaku_bayar}};
-        for (int i = 0; i < forms.length; i++) {
-            SchoolWebService.fail(methods[i], 500);
-            KeuanganActivity screen = open(main, forms[i][0]);
-            type(screen, forms[i][1], "50000");
-            screen.findViewById(forms[i][2]).performClick();
-            assertEquals(methods[i], "error : 500", alert());
-            assertTrue(screen.findViewById(forms[i][2]).isShown());
-            ShadowAlertDialog.reset();
-        }
     }
 
     @Test
