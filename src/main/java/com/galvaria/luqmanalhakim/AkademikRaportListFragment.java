@@ -120,11 +120,11 @@ public class AkademikRaportListFragment extends Fragment {
         thnAkademik.put(Constant.METHOD, Constant.DAFTAR_THN_AKADEMIK);
         thnAkademik.put(Constant.USERNAME, sm.getString(Constant.USERNAME));
         thnAkademik.put(Constant.PASSWORD, sm.getString(Constant.PASSWORD));
-        final String thnAkadlapd = Jwt.createJWT("0",thnAkademik, 0);
+        final String thnAkademikToken = Jwt.createJWT("0",thnAkademik, 0);
 
         ServiceGenerator.changeApiBaseUrl(getActivity().getString(R.string.app_ws_url));
         Interfaces client = ServiceGenerator.createService(Interfaces.class);
-        Call<TahunAkademik> call = client.getTahunAkademik(thnAkadlapd);
+        Call<TahunAkademik> call = client.getTahunAkademik(thnAkademikToken);
         call.enqueue(new Callback<TahunAkademik>() {
             @Override
             public void onResponse(Call<TahunAkademik> call, Response<TahunAkademik> response) {
@@ -165,7 +165,7 @@ public class AkademikRaportListFragment extends Fragment {
         });
     }
 
-    public void requestRaport(String thnAkadlapd){
+    public void requestRaport(String tahunAkademik){
         infoField.setVisibility(View.GONE);
         loadingField.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -173,8 +173,8 @@ public class AkademikRaportListFragment extends Fragment {
         Claims formclaims = Jwts.claims();
         formclaims.put(Constant.METHOD, Constant.RAPORT_REQUEST);
         formclaims.put(Constant.USERNAME, sm.getString(Constant.USERNAME));
-        if(thnAkadlapd!=null){
-            formclaims.put(Constant.TAHUN_AKADEMIK, thnAkadlapd);
+        if(tahunAkademik!=null){
+            formclaims.put(Constant.TAHUN_AKADEMIK, tahunAkademik);
         }
         final String raportKey = Jwt.createJWT("0",formclaims, 0);
 

@@ -123,11 +123,11 @@ public class AkademikSkorPelanggaranListFragment extends Fragment {
         thnAkademik.put(Constant.METHOD, Constant.DAFTAR_THN_AKADEMIK);
         thnAkademik.put(Constant.USERNAME, sm.getString(Constant.USERNAME));
         thnAkademik.put(Constant.PASSWORD, sm.getString(Constant.PASSWORD));
-        final String thnAkadlapd = Jwt.createJWT("0",thnAkademik, 0);
+        final String thnAkademikToken = Jwt.createJWT("0",thnAkademik, 0);
 
         ServiceGenerator.changeApiBaseUrl(getActivity().getString(R.string.app_ws_url));
         Interfaces client = ServiceGenerator.createService(Interfaces.class);
-        Call<TahunAkademik> call = client.getTahunAkademik(thnAkadlapd);
+        Call<TahunAkademik> call = client.getTahunAkademik(thnAkademikToken);
         call.enqueue(new Callback<TahunAkademik>() {
             @Override
             public void onResponse(Call<TahunAkademik> call, Response<TahunAkademik> response) {
@@ -168,11 +168,11 @@ public class AkademikSkorPelanggaranListFragment extends Fragment {
         formclaims.put(Constant.METHOD, Constant.PELANGGARAN_REQUEST);
         formclaims.put(Constant.USERNAME, sm.getString(Constant.USERNAME));
         formclaims.put(Constant.TAHUN_AKADEMIK, spThnAkademik.getSelectedItem());
-        final String devisaKey = Jwt.createJWT("0",formclaims, 0);
+        final String skorPelanggaranToken = Jwt.createJWT("0",formclaims, 0);
 
         ServiceGenerator.changeApiBaseUrl(getActivity().getString(R.string.app_ws_url));
         Interfaces client = ServiceGenerator.createService(Interfaces.class);
-        Call<SkorPelanggaran> call = client.getSkorPelanggaran(devisaKey);
+        Call<SkorPelanggaran> call = client.getSkorPelanggaran(skorPelanggaranToken);
 
         call.enqueue(new Callback<SkorPelanggaran>() {
             @Override

@@ -287,13 +287,13 @@ public class KeuanganSaldoFragment extends Fragment {
 
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
                     // The server's date format depends on the build's activity_pickschool flag
-                    String randy = "yyyy-MM-dd hh:mm:ss";
+                    String serverDatePattern = "yyyy-MM-dd hh:mm:ss";
                     if(getActivity().getString(R.string.activity_pickschool).equals("1")){
-                        randy = "yyyy-MM-dd hh:mm:ss";
+                        serverDatePattern = "yyyy-MM-dd hh:mm:ss";
                     }else{
-                        randy = "MMM dd yyyy hh:mm:ss:SSSa";
+                        serverDatePattern = "MMM dd yyyy hh:mm:ss:SSSa";
                     }
-                    SimpleDateFormat f1 = new SimpleDateFormat(randy, Locale.US); // the server's month names are English
+                    SimpleDateFormat f1 = new SimpleDateFormat(serverDatePattern, Locale.US); // the server's month names are English
                     // Keep only the transactions dated within the "start#end" filter range
                     for(int i = 0; i < details.size(); i++){
                         SaldoDetail saldoDetailServer = details.get(i);
