@@ -182,7 +182,7 @@ public class AkademikSkorPelanggaranListFragment extends Fragment {
                         loadingField.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         recyclerView.setAdapter(new AdapterSkorPelanggaran(response.body().getDatas(), mListener));
-                        tvAkumulasi.setText("Akumulasi Skor : "+String.valueOf(response.body().getAkumulasi().get(0)));
+                        tvAkumulasi.setText("Akumulasi Skor : "+response.body().getAkumulasi().get(0));
                     }else{
                         loadingField.setVisibility(View.GONE);
                         infoField.setVisibility(View.VISIBLE);

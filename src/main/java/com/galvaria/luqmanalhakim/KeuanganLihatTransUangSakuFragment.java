@@ -195,7 +195,7 @@ public class KeuanganLihatTransUangSakuFragment extends Fragment {
                     loadingField.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
 
-                    tvSaldo.setText(util.toRpFormat(Integer.valueOf(response.body().getSALDOSAKU())));
+                    tvSaldo.setText(util.toRpFormat(response.body().getSALDOSAKU()));
                 } else {
                     loadingField.setVisibility(View.GONE);
                     infoField.setVisibility(View.VISIBLE);

@@ -232,7 +232,7 @@ public class KeuanganSaldoFragment extends Fragment {
                 }
                 if (response.isSuccessful()) {
                     if (response.body().getKodeRespon() == 1) {
-                        saldoTxt.setText(util.toRpFormat(Integer.valueOf(response.body().getSALDO())));
+                        saldoTxt.setText(util.toRpFormat(response.body().getSALDO()));
                         sm.saveInteger(Constant.MHS_SALDO, response.body().getSALDO());
 
                         // Details load only after the balance succeeds, using the dates already in
