@@ -176,7 +176,7 @@ public class SchoolWebService {
             }
             case "SaldoRequest":
             case "TransaksiRequest":
-                return saldo(user, claims.containsKey("KODE_SEKOLAH"), method.equals("TransaksiRequest"));
+                return saldo(user, claims.containsKey("KODE_SEKOLAH") && !"00".equals(claims.get("KODE_SEKOLAH")), method.equals("TransaksiRequest"));
             case "SaldoRequestSaku": {
                 JsonObject answer = new JsonObject();
                 JsonObject student = student(user);
@@ -204,7 +204,7 @@ public class SchoolWebService {
         }
     }
 
-    /** KODE_SEKOLAH 00, the app's own when no school is picked, logs in to the first school. */
+    /** KODE_SEKOLAH 00, the app's own when no school is picked, logs in to the first school (and saldo answers as its one-school server). */
     private static JsonObject login(Claims claims) {
         String school = !"00".equals(claims.get("KODE_SEKOLAH")) ? claims.get("KODE_SEKOLAH", String.class)
                 : data.getAsJsonArray("schools").get(0).getAsJsonObject().get("KODESEKOLAH").getAsString();
