@@ -8,7 +8,7 @@ import java.util.List;
 
 public class AdapterKeuanganTransUangSaku extends RowAdapter<TransUangSaku.TransUangSakuData> {
     public AdapterKeuanganTransUangSaku(List<TransUangSaku.TransUangSakuData> items) {
-        super(items, R.layout.item_trans_uang_saku);
+        super(items, R.layout.item_saldo_detail);
     }
 
     @Override

@@ -13,42 +13,7 @@ public class TransUangSaku {
         return datas;
     }
 
-    public static class TransUangSakuData {
-        String TGL;
-        String KETERANGAN;
-        int DEBET;
-        int KREDIT;
-
-        public String getTGL() {
-            return TGL;
-        }
-
-        public void setTGL(String TGL) {
-            this.TGL = TGL;
-        }
-
-        public String getKETERANGAN() {
-            return KETERANGAN;
-        }
-
-        public void setKETERANGAN(String KETERANGAN) {
-            this.KETERANGAN = KETERANGAN;
-        }
-
-        public int getDEBET() {
-            return DEBET;
-        }
-
-        public void setDEBET(int DEBET) {
-            this.DEBET = DEBET;
-        }
-
-        public int getKREDIT() {
-            return KREDIT;
-        }
-
-        public void setKREDIT(int KREDIT) {
-            this.KREDIT = KREDIT;
-        }
+    /** A pocket-money row has the fields of a balance row. */
+    public static class TransUangSakuData extends SaldoDetail {
     }
 }
