@@ -14,7 +14,7 @@ public class AdapterBukuPenghubung extends RowAdapter<BukuPenghubung.dataBukuPen
     private final AkademikBukuPenghubungListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterBukuPenghubung(List<BukuPenghubung.dataBukuPenghubung> items, AkademikBukuPenghubungListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_bukupenghubung);
+        super(items, R.layout.item_three_texts);
         mListener = listener;
     }
 

@@ -10,7 +10,7 @@ public class AdapterCatatanWaliKelas extends RowAdapter<CatatanWaliKelasData> {
     private final AkademikCatatanWaliKelasListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterCatatanWaliKelas(List<CatatanWaliKelasData> items, AkademikCatatanWaliKelasListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_catatan_wali_kelas);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

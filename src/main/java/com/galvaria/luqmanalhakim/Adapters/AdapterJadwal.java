@@ -10,7 +10,7 @@ public class AdapterJadwal extends RowAdapter<LihatJadwal.dataJadwal> {
     private final AkademikJadwalListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterJadwal(List<LihatJadwal.dataJadwal> items, AkademikJadwalListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_jadwal);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

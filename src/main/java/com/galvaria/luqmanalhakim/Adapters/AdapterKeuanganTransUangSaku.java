@@ -8,7 +8,7 @@ import java.util.List;
 
 public class AdapterKeuanganTransUangSaku extends RowAdapter<TransUangSaku.TransUangSakuData> {
     public AdapterKeuanganTransUangSaku(List<TransUangSaku.TransUangSakuData> items) {
-        super(items, R.layout.item_saldo_detail);
+        super(items, R.layout.item_four_texts);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class AdapterMurajaah extends RowAdapter<Murajaah.dataMurajaah> {
     private final AkademikMurajaahListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterMurajaah(List<Murajaah.dataMurajaah> items, AkademikMurajaahListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_murajaah);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

@@ -10,7 +10,7 @@ public class AdapterNotification extends RowAdapter<Notification> {
     private final NotificationListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterNotification(List<Notification> items, NotificationListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_notification);
+        super(items, R.layout.item_three_texts);
         mListener = listener;
     }
 

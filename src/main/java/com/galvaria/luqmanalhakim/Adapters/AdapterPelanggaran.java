@@ -10,7 +10,7 @@ public class AdapterPelanggaran extends RowAdapter<PelanggaranData> {
     private final AkademikPelanggaranListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterPelanggaran(List<PelanggaranData> items, AkademikPelanggaranListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_pelanggaran);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

@@ -14,7 +14,7 @@ public class AdapterPembayaran extends RowAdapter<PembayaranData> {
     private final KeuanganPembayaranListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterPembayaran(List<PembayaranData> items, KeuanganPembayaranListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_pembayaran);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

@@ -10,7 +10,7 @@ public class AdapterPrestasi extends RowAdapter<PrestasiData> {
     private final AkademikPrestasiListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterPrestasi(List<PrestasiData> items, AkademikPrestasiListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_prestasi);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

@@ -14,7 +14,7 @@ public class AdapterRaport extends RowAdapter<RaportData> {
     private final AkademikRaportListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterRaport(List<RaportData> items, AkademikRaportListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_raport);
+        super(items, R.layout.item_three_texts);
         mListener = listener;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class AdapterSaldoDetail extends RowAdapter<SaldoDetail> {
     public AdapterSaldoDetail(List<SaldoDetail> items) {
-        super(items, R.layout.item_saldo_detail);
+        super(items, R.layout.item_four_texts);
     }
 
     @Override

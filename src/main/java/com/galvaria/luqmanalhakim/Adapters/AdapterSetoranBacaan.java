@@ -10,7 +10,7 @@ public class AdapterSetoranBacaan extends RowAdapter<SetorBacaan.dataSetorBacaan
     private final AkademikSetoranBacaanListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterSetoranBacaan(List<SetorBacaan.dataSetorBacaan> items, AkademikSetoranBacaanListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_setoran_bacaan);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 

@@ -10,7 +10,7 @@ public class AdapterSkorPelanggaran extends RowAdapter<SkorPelanggaran.dataSkorP
     private final AkademikSkorPelanggaranListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterSkorPelanggaran(List<SkorPelanggaran.dataSkorPelanggaran> items, AkademikSkorPelanggaranListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_skor_pelanggaran);
+        super(items, R.layout.item_three_texts);
         mListener = listener;
     }
 

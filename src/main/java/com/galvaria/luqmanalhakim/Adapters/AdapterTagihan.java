@@ -14,7 +14,7 @@ public class AdapterTagihan extends RowAdapter<TagihanData> {
     private final KeuanganTagihanListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterTagihan(List<TagihanData> items, KeuanganTagihanListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_tagihan);
+        super(items, R.layout.item_three_texts);
         mListener = listener;
     }
 

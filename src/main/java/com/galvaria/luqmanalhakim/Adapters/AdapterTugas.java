@@ -10,7 +10,7 @@ public class AdapterTugas extends RowAdapter<Tugas.dataTugas> {
     private final AkademikTugasListFragment.OnListFragmentInteractionListener mListener;
 
     public AdapterTugas(List<Tugas.dataTugas> items, AkademikTugasListFragment.OnListFragmentInteractionListener listener) {
-        super(items, R.layout.item_tugas);
+        super(items, R.layout.item_four_texts);
         mListener = listener;
     }
 
