@@ -8,6 +8,9 @@ public class ServiceGenerator {
     private static Retrofit retrofit;
 
     public static void changeApiBaseUrl(String newApiBaseUrl) {
+        if (retrofit != null && retrofit.baseUrl().toString().equals(newApiBaseUrl)) {
+            return; // every request names its server; the one in use is kept
+        }
         retrofit = new Retrofit.Builder()
                 .baseUrl(newApiBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
